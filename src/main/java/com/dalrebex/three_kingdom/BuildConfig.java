@@ -1,0 +1,5 @@
+package com.dalrebex.three_kingdom;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
