@@ -143,7 +143,7 @@ public class Demo extends UnityPlayerActivity{
 
 	}
 	
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back is consumed here so the exit dialog decides whether to quit.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) { 
 		    exitGame();
